@@ -1,0 +1,8 @@
+package com.jalmetor.webmate.http;
+
+public enum HttpRequestMethod {
+    GET,
+    POST,
+    PUT,
+    DELETE
+}

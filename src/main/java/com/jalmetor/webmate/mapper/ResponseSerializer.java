@@ -1,0 +1,5 @@
+package com.jalmetor.webmate.mapper;
+
+public interface ResponseSerializer {
+    String serialize(Object object);
+}

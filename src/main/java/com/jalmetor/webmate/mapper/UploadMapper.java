@@ -1,0 +1,7 @@
+package com.jalmetor.webmate.mapper;
+
+import java.io.InputStream;
+
+public interface UploadMapper<T> {
+    T map(InputStream inputStream);
+}

@@ -1,0 +1,5 @@
+package com.jalmetor.webmate.usecase;
+
+public interface UseCaseFactory {
+    Object createUseCaseInstance(Class<?> useCaseClass);
+}
