@@ -114,6 +114,19 @@ class WebMateTest {
                 .obtainingUseCaseInstancesUsing(USE_CASES::get)
                 .mappingAllOtherExceptionsBy(e -> anExceptionResponse(notFound(), "other " + e.getMessage())));
         assertResponse(404, "other state", handle(webMateWithOwnDefault, "GET", "/fail/state", ""));
+        final WebMate webMateWithFailingMapper = aWebMateInstance()
+                .servingTheUseCase(Greet.class).forRequestPath(pathTemplate("/greet")).andRequestMethod(GET)
+                .obtainingUseCaseInstancesUsing(USE_CASES::get)
+                .registerExceptionMapper(UnsupportedOperationException.class,
+                        e -> anExceptionResponse(badRequest(), "unsupported " + e.getMessage()))
+                .mappingRequestBodiesToUseCaseParametersUsing((request, type) -> {
+                    throw new UnsupportedOperationException(request.body);
+                })
+                .serializingResponseObjectsToResponseBodiesUsing(Object::toString)
+                .usingForSerializedResponsesTheContentType("text/plain")
+                .usingTheEndpoint(HttpServerEndpoint.anHttpServerEndpoint())
+                .listeningOnPort(PORT);
+        assertResponse(400, "unsupported name", handle(webMateWithFailingMapper, "GET", "/greet", "name"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import lombok.AccessLevel;
 import lombok.RequiredArgsConstructor;
 
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.util.Map;
 import java.util.Optional;
 
@@ -106,7 +107,7 @@ public final class WebMate {
             final String resultString = responseSerializer.serialize(result);
             return normalResponse(ok(), contentTypeOfSerializedResponses, resultString);
         } catch (final UnsupportedOperationException e) {
-            final Throwable cause = e.getCause().getCause();
+            final Throwable cause = e.getCause() instanceof InvocationTargetException ? e.getCause().getCause() : e;
             return handleException(cause);
         } catch (final Throwable e) {
             return handleException(e);
