@@ -34,7 +34,7 @@ import static com.jalmetor.webmate.WebServiceResponse.responseByDownload;
 import static com.jalmetor.webmate.WebServiceResponseStatus.ok;
 import static com.jalmetor.webmate.http.HttpContentType.theContentType;
 
-@SuppressWarnings({"rawTypes", "unchecked"})
+@SuppressWarnings({"rawtypes", "unchecked"})
 @RequiredArgsConstructor(access = AccessLevel.PRIVATE)
 public final class WebMate {
     // Used for every InputStream result, whatever the use case or the content type chosen for
@@ -114,7 +114,6 @@ public final class WebMate {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private Object[] prepareParameters(final UseCase useCase, final WebServiceRequest webServiceRequest) {
         final Class<?>[] parameterTypes = useCase.parameterTypes;
         final int numberOfParameters = parameterTypes.length;
