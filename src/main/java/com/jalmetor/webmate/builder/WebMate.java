@@ -101,8 +101,7 @@ public final class WebMate {
             final Object result = resultOptional.get();
             // Streams skip the serializer and are sent as a download.
             if (result instanceof InputStream) {
-                final InputStream inputStream = (InputStream) result;
-                return responseByDownload(ok(), CONTENT_TYPE_OF_DOWNLOADS, inputStream);
+                return responseByDownload(ok(), CONTENT_TYPE_OF_DOWNLOADS, (InputStream) result);
             }
             final String resultString = responseSerializer.serialize(result);
             return normalResponse(ok(), contentTypeOfSerializedResponses, resultString);
@@ -121,9 +120,7 @@ public final class WebMate {
         for (int i = 0; i < numberOfParameters; i++) {
             final Class<?> parameterType = parameterTypes[i];
             if (uploadMapperRegistry.isUpload(parameterType)) {
-                final InputStream inputStream = webServiceRequest.file;
-                final Object fileUploadObject = uploadMapperRegistry.mapUpload(parameterType, inputStream);
-                parameters[i] = fileUploadObject;
+                parameters[i] = uploadMapperRegistry.mapUpload(parameterType, webServiceRequest.file);
             } else {
                 parameters[i] = requestMapper.map(webServiceRequest, parameterType);
             }
